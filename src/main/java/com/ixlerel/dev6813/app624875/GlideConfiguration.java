@@ -1,13 +1,21 @@
 package com.ixlerel.dev6813.app624875;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.DecodeFormat;
+import android.content.Context;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule {
 
 	@Override
-	public final void a(f_2 registry) {
+	public final void applyOptions(Context context, GlideBuilder registry) {
 		// Asks for ARGB_8888 decoding, full color depth at higher memory cost.
-		registry.g = DecodeFormat.PREFER_ARGB_8888;
+		registry.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override
+	public void registerComponents(Context context, Glide glide) {
 	}
 }

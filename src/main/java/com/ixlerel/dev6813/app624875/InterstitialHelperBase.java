@@ -9,7 +9,7 @@ public abstract class InterstitialHelperBase {
 
 	static boolean awaitingResume;
 	static Context context;
-	static android.support.v4.content.c callback;
+	static android.support.v4.content.LocalBroadcastManager callback;
 	static AudioItem currentItem;
 	static AudioServiceReceiver audioReceiver;
 	boolean active = true;

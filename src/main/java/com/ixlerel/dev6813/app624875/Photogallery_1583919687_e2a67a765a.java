@@ -446,7 +446,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                     // arrives later in onRequestPermissionsResult.
                     this.permissionRequestCode = 2;
                     this.pendingPosition = index;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             String reqString = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -460,8 +460,8 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-                            builder.b(reqString).a(onClickListener).b(onClickListener).d().show();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(reqString).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                             break;
                         } else {
                             // This literal 2 must match the request code stored above and the case

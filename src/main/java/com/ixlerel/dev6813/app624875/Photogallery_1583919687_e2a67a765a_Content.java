@@ -48,7 +48,7 @@ import java.util.Map;
  * Pager activity that shows the gallery's photos from assets, one per page, with an optional
  * caption and wallpaper and share actions.
  */
-public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   private static final int REQUEST_WRITE_EXTERNAL = 2;
 
   PhotoViewPager recyclerView;
@@ -94,7 +94,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
 
   @Override
   protected boolean isParentReachable() {
-    return navigationHelper.canNavigateUp(this, "material");
+    return navigationHelper.isReachable(this, "material");
   }
 
   @Override
@@ -234,14 +234,14 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   }
 
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Refreshes the caption state of this page and the one after it.
     updateFragment(position, itemWidth, false);
     updateFragment(position + 1, itemWidth, false);
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     recyclerView.activeView = null;
     updateFragment(position, itemWidth, false);
   }
@@ -373,11 +373,11 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   private void showRationaleDialog(String rationale, DialogInterface.OnClickListener onClickListener) {
     // The same listener is passed to both builder calls, and it acts only on BUTTON_POSITIVE, so
     // any other button just closes the dialog.
-    new android.support.v7.app.c.a_2(this)
-      .b(rationale)
-      .a(onClickListener)
-      .b(onClickListener)
-      .d()
+    new android.support.v7.app.AlertDialog.Builder(this)
+      .setMessage(rationale)
+      .setPositiveButton(android.R.string.ok, onClickListener)
+      .setNegativeButton(android.R.string.cancel, onClickListener)
+      .create()
       .show();
   }
 
@@ -449,7 +449,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
     if (lastIndex) {
       // GINGERBREAD and later, or a preferred chooser, take the "set as" chooser route. Direct
       // WallpaperManager use is left for older devices.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsSetAsIntent()) {
         launchSetAs(position);
       } else {
         String path = getPhotoPath(position);
@@ -496,7 +496,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
             startActivity(shareIntent);
             return;
           } catch (ActivityNotFoundException ex) {
-            if (WallpaperHelper.hasFallback()) {
+            if (WallpaperHelper.isFallbackAvailable()) {
               WallpaperHelper.showFallback(this);
               return;
             }
@@ -767,7 +767,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   }
 
   @Override
-  public final void a(int position) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   private static final String SAVED_STATE_CAPTION = "CaptionState";

@@ -1,0 +1,31 @@
+package com.ixlerel.dev6813.app624875;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The item the audio player reports with its state; AudioServiceReceiver keeps the paused one.
+ */
+public class AudioItem implements Parcelable {
+
+	public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
+		@Override
+		public AudioItem createFromParcel(Parcel in) {
+			return new AudioItem();
+		}
+
+		@Override
+		public AudioItem[] newArray(int size) {
+			return new AudioItem[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
+}
