@@ -447,7 +447,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
 
   private void applyWallpaper(int position) {
     if (lastIndex) {
-      // GINGERBREAD and later, or a preferred chooser, take the "set as" chooser route. Direct
+      // GINGERBREAD and later, or a device with a "set as" app, take the chooser route. Direct
       // WallpaperManager use is left for older devices.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsSetAsIntent()) {
         launchSetAs(position);
