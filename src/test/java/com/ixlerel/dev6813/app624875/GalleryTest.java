@@ -9,29 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-	private RecyclerView startGallery(Photogallery_1583919687_e2a67a765a gallery) {
-		shadowOf(Looper.getMainLooper()).idle();
-		return (RecyclerView) gallery.findViewById(R.id.recycler);
-	}
-
 	@Test
 	public void tappingAThumbnailOpensThatPhoto() {
-		Photogallery_1583919687_e2a67a765a gallery = Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a.class).setup().get();
-		startGallery(gallery).getChildAt(2).performClick();
+		Photogallery_1583919687_e2a67a765a gallery = Gallery.gallery();
+		((RecyclerView) gallery.findViewById(R.id.recycler)).getChildAt(2).performClick();
 
 		Intent opened = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(Photogallery_1583919687_e2a67a765a_Content.class.getName(), opened.getComponent().getClassName());
@@ -40,8 +33,8 @@ public class GalleryTest {
 
 	@Test
 	public void cellsFillTheScreenWidthWithFourDpBetweenThem() {
-		Photogallery_1583919687_e2a67a765a gallery = Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a.class).setup().get();
-		RecyclerView grid = startGallery(gallery);
+		Photogallery_1583919687_e2a67a765a gallery = Gallery.gallery();
+		RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.recycler);
 
 		// The default screen is 320x470 px: cells of min(320, 470) / 3 make 3.02 columns, so 4 of 80 px.
 		assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

@@ -29,7 +29,6 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,17 +61,11 @@ public class ShareAndWallpaperTest {
 	}
 
 	private static Photogallery_1583919687_e2a67a765a_Content viewerOn(int position) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Photogallery_1583919687_e2a67a765a_Content.class)
-				.putExtra("index_position", position);
-		Photogallery_1583919687_e2a67a765a_Content viewer = Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a_Content.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return viewer;
+		return Gallery.viewer(position).get();
 	}
 
 	private static RecyclerView galleryGrid() {
-		Photogallery_1583919687_e2a67a765a gallery = Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return (RecyclerView) gallery.findViewById(R.id.recycler);
+		return (RecyclerView) Gallery.gallery().findViewById(R.id.recycler);
 	}
 
 	private static Intent chosen(Intent chooser) {

@@ -11,7 +11,6 @@ import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -19,8 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreLinkTest {
 
-	private final Photogallery_1583919687_e2a67a765a gallery =
-			Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a.class).setup().get();
+	private final Photogallery_1583919687_e2a67a765a gallery = Gallery.gallery();
 
 	private String openedLink(int menuItem) {
 		assertTrue(shadowOf(gallery).clickMenuItem(menuItem));

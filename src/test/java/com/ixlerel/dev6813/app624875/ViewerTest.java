@@ -14,20 +14,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
-
-	private static ActivityController<Photogallery_1583919687_e2a67a765a_Content> viewer(Intent intent) {
-		ActivityController<Photogallery_1583919687_e2a67a765a_Content> controller =
-				Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a_Content.class, intent).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return controller;
-	}
 
 	private static View page(Photogallery_1583919687_e2a67a765a_Content viewer, int position) {
 		return viewer.adapter.fragments.get(position).get().getView();
@@ -35,9 +26,7 @@ public class ViewerTest {
 
 	@Test
 	public void opensOnTheChosenPhotoWithItsTitleAndCaption() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Photogallery_1583919687_e2a67a765a_Content.class)
-				.putExtra("index_position", 2);
-		Photogallery_1583919687_e2a67a765a_Content viewer = viewer(intent).get();
+		Photogallery_1583919687_e2a67a765a_Content viewer = Gallery.viewer(2).get();
 
 		assertEquals(2, viewer.recyclerView.getCurrentItem());
 		View page = page(viewer, 2);
@@ -50,7 +39,7 @@ public class ViewerTest {
 
 	@Test
 	public void hiddenCaptionsStayHiddenWhenTheViewerIsRecreated() {
-		ActivityController<Photogallery_1583919687_e2a67a765a_Content> controller = viewer(null);
+		ActivityController<Photogallery_1583919687_e2a67a765a_Content> controller = Gallery.viewer(-1);
 		assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.captions));
 		assertEquals(View.GONE, page(controller.get(), 0).findViewById(R.id.caption_layout).getVisibility());
 		assertEquals(View.GONE, page(controller.get(), 1).findViewById(R.id.caption_layout).getVisibility());
@@ -68,7 +57,7 @@ public class ViewerTest {
 
 	@Test
 	public void upFromTheViewerReturnsToTheGalleryWhichHasNoUp() {
-		Photogallery_1583919687_e2a67a765a_Content viewer = viewer(null).get();
+		Photogallery_1583919687_e2a67a765a_Content viewer = Gallery.viewer(-1).get();
 		assertTrue((viewer.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 		assertTrue(shadowOf(viewer).clickMenuItem(android.R.id.home));
 
@@ -77,7 +66,6 @@ public class ViewerTest {
 		assertTrue((up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertTrue(viewer.isFinishing());
 
-		Photogallery_1583919687_e2a67a765a gallery = Robolectric.buildActivity(Photogallery_1583919687_e2a67a765a.class).setup().get();
-		assertFalse((gallery.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+		assertFalse((Gallery.gallery().getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 	}
 }
