@@ -51,8 +51,12 @@ public final class ImageCache {
 				.into(new SimpleTarget<Bitmap>(TextureSize.maxWidth, TextureSize.maxHeight) {
 					@Override
 					public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
-						BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-						drawables.put(path, drawable);
+						// Requests for one path share Glide's load, so only the first keeps a new drawable.
+						BitmapDrawable drawable = drawables.get(path);
+						if (drawable == null) {
+							drawable = new BitmapDrawable(context.getResources(), bitmap);
+							drawables.put(path, drawable);
+						}
 						callback.onImageLoaded(drawable);
 					}
 				});
