@@ -92,8 +92,14 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
     private static Uri getMediaStoreUri(Context context, File imageFile) {
         String absolutePath = imageFile.getAbsolutePath();
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query != null && query.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+        try {
+            if (query != null && query.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         if (imageFile.exists()) {
             ContentValues contentValues = new ContentValues();
@@ -161,7 +167,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
     private String getPhotoAssetPath(int position) {
         String assetPath = "";
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1583919687_e2a67a765a_photo_files);
-        if (fileNames[position] != assetPath) {
+        if (!assetPath.equals(fileNames[position])) {
             assetPath = "Photogallery_1583919687_e2a67a765a/gallery_0/" + fileNames[position];
         }
         return assetPath;
@@ -169,8 +175,8 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
 
     /**
      * Copies the asset into a public Pictures subfolder so other apps can open it. A wallpaper
-     * copy is always named "wallpaper" and keeps the original extension. Copy failures are only
-     * logged, and the computed URI is returned either way.
+     * copy is always named "wallpaper" and keeps the original extension. Copy failures are logged
+     * and reported in a toast, a partial copy is deleted, and the computed URI is returned either way.
      */
     private Uri prepareImageUri(int position, boolean wallpaper) {
         Uri imageUri;
@@ -223,9 +229,12 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                     sendBroadcast(mediaScanIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    imageFile.delete();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
         return imageUri;
@@ -248,6 +257,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                 this.wallpaperSetPending = true;
                 InputStream in = getResources().getAssets().open(assetpath);
                 WallpaperManager.getInstance(this).setStream(in);
+                in.close();
                 getActivityTitleForAnalytics();
             } catch (IOException e) {
                 this.wallpaperSetPending = false;
@@ -295,6 +305,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                             this.wallpaperSetPending = true;
                             InputStream in = getResources().getAssets().open(assetpath);
                             WallpaperManager.getInstance(this).setStream(in);
+                            in.close();
                             getActivityTitleForAnalytics();
                         } catch (IOException e) {
                             this.wallpaperSetPending = false;

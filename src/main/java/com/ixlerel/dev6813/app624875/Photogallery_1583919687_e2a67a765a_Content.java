@@ -439,7 +439,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
     String result = "";
     String[] paths = getResources().getStringArray(R.array
       .Photogallery_1583919687_e2a67a765a_photo_files);
-    if (position >= 0 && position < paths.length && paths[position] != "") {
+    if (position >= 0 && position < paths.length && !"".equals(paths[position])) {
       result = PHOTOS_LOCATION + paths[position];
     }
     return result;
@@ -460,6 +460,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
             wallpaperReceiver = true;
             InputStream is = getResources().getAssets().open(path);
             WallpaperManager.getInstance(this).setStream(is);
+            is.close();
             getActivityTitleForAnalytics();
           } catch (IOException ex) {
             wallpaperReceiver = false;
@@ -506,6 +507,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
                   wallpaperReceiver = true;
                   InputStream is = getResources().getAssets().open(path);
                   WallpaperManager.getInstance(this).setStream(is);
+                  is.close();
                   getActivityTitleForAnalytics();
                 } catch (IOException ex2) {
                   wallpaperReceiver = false;
@@ -579,6 +581,8 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
           } catch (IOException ex) {
             ex.printStackTrace();
+            photoFile.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
         return contentUri;
@@ -605,6 +609,9 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
       values.put(MediaStore.Images.ImageColumns.DATA, path);
       uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         values);
+    }
+    if (c != null) {
+      c.close();
     }
     result = uri;
     return result;
@@ -738,7 +745,10 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
         break;
       }
       case R.id.share: {
-        startActivity(launchSetAsIntent(recyclerView.getCurrentItem()));
+        Intent shareIntent = launchSetAsIntent(recyclerView.getCurrentItem());
+        if (shareIntent != null) {
+          startActivity(shareIntent);
+        }
         break;
       }
       case R.id.captions: {

@@ -84,6 +84,15 @@ public class ShareAndWallpaperTest {
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("com.ixlerel.dev6813.app624875.provider", stream.getAuthority());
 		assertArrayEquals(asset("green_circle.jpg"), read(app.getContentResolver().openInputStream(stream)));
+
+		// When the copy can't be written, Share starts nothing and the viewer stays up.
+		File files = viewer.getFilesDir();
+		for (File copy : files.listFiles()) {
+			assertTrue(copy.delete());
+		}
+		assertTrue(files.delete() && files.createNewFile());
+		assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	@Test
