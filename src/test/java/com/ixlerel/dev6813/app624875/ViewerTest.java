@@ -12,13 +12,29 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
+
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
+
+	/**
+	 * A test can end while Glide still loads a photo. Robolectric then clears the main thread's queue, so that load never
+	 * finishes, and a later test that asks for the same photo would wait on it. Each test starts with a new Glide.
+	 */
+	@Before
+	public void startANewGlide() throws Exception {
+		Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+		tearDown.setAccessible(true);
+		tearDown.invoke(null);
+	}
 
 	private static View page(Photogallery_1583919687_e2a67a765a_Content viewer, int position) {
 		return viewer.adapter.fragments.get(position).get().getView();
