@@ -24,13 +24,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -51,30 +51,30 @@ import java.util.Map;
 public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   private static final int REQUEST_WRITE_EXTERNAL = 2;
 
-  PhotoViewPager recyclerView;
+  PhotoViewPager viewPager;
   int contentId = -1;
   GalleryPagerAdapter adapter;
-  private boolean layoutManager = true;
+  private boolean useIndexPosition = true;
   /**
    * True unless FeatureFlags reports wallpaper disabled; it gates the wallpaper menu items and
    * both wallpaper-setting paths.
    */
-  private boolean lastIndex = !FeatureFlags.isWallpaperDisabled();
-  private boolean wallpaperFeatureEnabled = true;
+  private boolean wallpaperFeatureEnabled = !FeatureFlags.isWallpaperDisabled();
   private boolean shareFeatureEnabled = true;
-  final private BroadcastReceiver wallpaperSetPending = new WallpaperSetReceiver();
+  private boolean captionFeatureEnabled = true;
+  final private BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
   /**
    * Set true just before this activity hands a stream to WallpaperManager, so the receiver shows
    * its toast only for changes started here.
    */
-  private boolean wallpaperReceiver = false;
+  private boolean wallpaperSetPending = false;
   /**
-   * Whether captions are shown. It starts from shareFeatureEnabled, is saved under
+   * Whether captions are shown. It starts from captionFeatureEnabled, is saved under
    * SAVED_STATE_CAPTION, and is passed to each new page fragment.
    */
-  private boolean itemWidth = shareFeatureEnabled;
-  private ImageCache spanCount = null;
-  private int layoutMode;
+  private boolean captionVisible = captionFeatureEnabled;
+  private ImageCache imageCache = null;
+  private int permissionRequestCode;
   private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
 
   @Override
@@ -139,57 +139,55 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setToolbarTitle(R.string.Photogallery_1583919687_e2a67a765a_activity_title);
-    // A bundle without the key falls back to true, not to shareFeatureEnabled.
-    itemWidth = savedInstanceState != null ? savedInstanceState.getBoolean
-      (SAVED_STATE_CAPTION, true) : shareFeatureEnabled;
-    spanCount = ImageCache.getInstance(this);
+    // A bundle without the key falls back to true, not to captionFeatureEnabled.
+    captionVisible = savedInstanceState != null ? savedInstanceState.getBoolean
+      (SAVED_STATE_CAPTION, true) : captionFeatureEnabled;
+    imageCache = ImageCache.getInstance(this);
     IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // Registered here and unregistered in onDestroy; keep the two paired, because unregistering a
     // receiver that was never registered throws.
-    registerReceiver(wallpaperSetPending, filter);
+    registerReceiver(wallpaperReceiver, filter);
     adapter = new GalleryPagerAdapter(getSupportFragmentManager());
-    recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+    viewPager = findViewById(R.id.pager);
     // 16 dp in pixels for the current screen, e.g. 32 px at density 2.0.
     int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources
       ().getDisplayMetrics());
-    recyclerView.setPageMargin(pageMargin);
-    recyclerView.setAdapter(adapter);
-    recyclerView.setOnPageChangeListener(this);
-    if (layoutManager) {
+    viewPager.setPageMargin(pageMargin);
+    viewPager.setAdapter(adapter);
+    viewPager.setOnPageChangeListener(this);
+    if (useIndexPosition) {
       Bundle bundle = getIntent().getExtras();
-      int value = -1;
+      int position = -1;
       if (bundle != null) {
         // -1 means the caller gave no starting photo, so the pager stays on page 0.
-        value = bundle.getInt("index_position", -1);
+        position = bundle.getInt("index_position", -1);
       }
-      if (value != -1) {
+      if (position != -1) {
         // false jumps straight to the page without a scroll animation.
-        recyclerView.setCurrentItem(value, false);
+        viewPager.setCurrentItem(position, false);
       }
     }
-    AdHelper.loadAd(Photogallery_1583919687_e2a67a765a_Content.this,
-      (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
   }
 
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdHelper.loadAd(Photogallery_1583919687_e2a67a765a_Content.this,
-      (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     if (outState != null) {
-      outState.putBoolean(SAVED_STATE_CAPTION, itemWidth);
+      outState.putBoolean(SAVED_STATE_CAPTION, captionVisible);
     }
   }
 
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
-      itemWidth = savedInstanceState.getBoolean(SAVED_STATE_CAPTION, true);
+      captionVisible = savedInstanceState.getBoolean(SAVED_STATE_CAPTION, true);
     }
     super.onRestoreInstanceState(savedInstanceState);
   }
@@ -207,7 +205,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    unregisterReceiver(wallpaperSetPending);
+    unregisterReceiver(wallpaperReceiver);
   }
 
   @Override
@@ -225,7 +223,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
    */
   private void updateFragment(int position, boolean showCaption, boolean animate) {
     if (position >= 0 && position < adapter.getCount()) {
-      PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(recyclerView,
+      PhotoViewerFragment fragment = (PhotoViewerFragment) adapter.instantiateItem(viewPager,
         position);
       if (fragment != null) {
         fragment.setCaptionVisible(showCaption, animate);
@@ -236,14 +234,14 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   @Override
   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Refreshes the caption state of this page and the one after it.
-    updateFragment(position, itemWidth, false);
-    updateFragment(position + 1, itemWidth, false);
+    updateFragment(position, captionVisible, false);
+    updateFragment(position + 1, captionVisible, false);
   }
 
   @Override
   public final void onPageSelected(int position) {
-    recyclerView.activeView = null;
-    updateFragment(position, itemWidth, false);
+    viewPager.activeView = null;
+    updateFragment(position, captionVisible, false);
   }
 
   final public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
@@ -289,7 +287,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
         if (files != null && titles != null && captions != null) {
           // Asset paths are relative to the assets root and prefixed with PHOTOS_LOCATION.
           result = PhotoViewerFragment.newInstance(PHOTOS_LOCATION + files[i], titles[i], captions[i],
-            itemWidth, spanCount);
+            captionVisible, imageCache);
         }
       }
       return result;
@@ -314,9 +312,9 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-      if (wallpaperReceiver) {
+      if (wallpaperSetPending) {
         Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-        wallpaperReceiver = false;
+        wallpaperSetPending = false;
       }
     }
   }
@@ -324,7 +322,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   private void requestStoragePermission() {
     // The rationale dialog's listener reads the request code from here; onRequestPermissionsResult
     // only acts on REQUEST_WRITE_EXTERNAL.
-    layoutMode = REQUEST_WRITE_EXTERNAL;
+    permissionRequestCode = REQUEST_WRITE_EXTERNAL;
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
       != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
@@ -335,7 +333,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
           public void onClick(DialogInterface dialog, int which) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
               ActivityCompat.requestPermissions(Photogallery_1583919687_e2a67a765a_Content.this, new
-                String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, layoutMode);
+                String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
             }
           }
         };
@@ -349,7 +347,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
       // onRequestPermissionsResult, and only if access is granted.
       return;
     } else {
-      applyWallpaper(recyclerView.getCurrentItem());
+      applyWallpaper(viewPager.getCurrentItem());
     }
   }
 
@@ -360,7 +358,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
       case REQUEST_WRITE_EXTERNAL: {
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-          applyWallpaper(recyclerView.getCurrentItem());
+          applyWallpaper(viewPager.getCurrentItem());
         }
         break;
       }
@@ -373,7 +371,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   private void showRationaleDialog(String rationale, DialogInterface.OnClickListener onClickListener) {
     // The same listener is passed to both builder calls, and it acts only on BUTTON_POSITIVE, so
     // any other button just closes the dialog.
-    new android.support.v7.app.AlertDialog.Builder(this)
+    new AlertDialog.Builder(this)
       .setMessage(rationale)
       .setPositiveButton(android.R.string.ok, onClickListener)
       .setNegativeButton(android.R.string.cancel, onClickListener)
@@ -387,9 +385,9 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
    * provider with read permission. It returns null when sharing is off, the photo path is empty,
    * or any step throws. Nothing in this class deletes these copies.
    */
-  private Intent setAsWallpaper(int position) {
+  private Intent createShareIntent(int position) {
     Intent result = null;
-    if (wallpaperFeatureEnabled) {
+    if (shareFeatureEnabled) {
       result = new Intent(Intent.ACTION_SEND);
       result.setType("image/*");
       String path = getPhotoPath(position);
@@ -398,8 +396,8 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
       if (path != PHOTOS_VALUE_NONE) {
         // A path without a dot throws here; the catch below turns that into a null intent.
         String suffix = path.substring(path.lastIndexOf("."));
-        String uri = System.currentTimeMillis() + suffix;
-        File photoFile = new File(getFilesDir(), uri); // the File to save to
+        String fileName = System.currentTimeMillis() + suffix;
+        File photoFile = new File(getFilesDir(), fileName); // the File to save to
         try {
           InputStream in = getAssets().open(path);
           byte[] buffer = new byte[1024];
@@ -424,10 +422,10 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
     return result;
   }
 
-  private Intent launchSetAsIntent(int position) {
+  private Intent createShareChooser(int position) {
     Intent result = null;
-    if (wallpaperFeatureEnabled) {
-      Intent shareIntent = setAsWallpaper(position);
+    if (shareFeatureEnabled) {
+      Intent shareIntent = createShareIntent(position);
       if (shareIntent != null) {
         result = Intent.createChooser(shareIntent, getString(R.string.share_using));
       }
@@ -446,7 +444,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   }
 
   private void applyWallpaper(int position) {
-    if (lastIndex) {
+    if (wallpaperFeatureEnabled) {
       // GINGERBREAD and later, or a device with a "set as" app, take the chooser route. Direct
       // WallpaperManager use is left for older devices.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsSetAsIntent()) {
@@ -457,13 +455,13 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
           try {
             // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast it triggers is
             // recognised. It is cleared again if the asset cannot be read.
-            wallpaperReceiver = true;
+            wallpaperSetPending = true;
             InputStream is = getResources().getAssets().open(path);
             WallpaperManager.getInstance(this).setStream(is);
             is.close();
             getActivityTitleForAnalytics();
           } catch (IOException ex) {
-            wallpaperReceiver = false;
+            wallpaperSetPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
@@ -477,10 +475,10 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
    * if there is one; otherwise the wallpaper is set directly.
    */
   private void launchSetAs(int position) {
-    if (lastIndex) {
+    if (wallpaperFeatureEnabled) {
       String path = getPhotoPath(position);
       if (path != "") {
-        Uri photoFileUri = prepareImageUri(position, lastIndex);
+        Uri photoFileUri = prepareImageUri(position, wallpaperFeatureEnabled);
         File photoFile = new File(photoFileUri.getPath());
         Uri contentUri = getMediaStoreUri(this, photoFile);
         if (contentUri != null) {
@@ -489,12 +487,12 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
           intent.putExtra("mimeType", "image/*");
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent
             .FLAG_GRANT_WRITE_URI_PERMISSION);
-          Intent shareIntent = Intent.createChooser(intent, getString(R.string
+          Intent chooser = Intent.createChooser(intent, getString(R.string
             .set_as_chooser_title));
-          shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           getActivityTitleForAnalytics();
           try {
-            startActivity(shareIntent);
+            startActivity(chooser);
             return;
           } catch (ActivityNotFoundException ex) {
             if (WallpaperHelper.isFallbackAvailable()) {
@@ -504,13 +502,13 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
             try {
               if (path != "") {
                 try {
-                  wallpaperReceiver = true;
+                  wallpaperSetPending = true;
                   InputStream is = getResources().getAssets().open(path);
                   WallpaperManager.getInstance(this).setStream(is);
                   is.close();
                   getActivityTitleForAnalytics();
                 } catch (IOException ex2) {
-                  wallpaperReceiver = false;
+                  wallpaperSetPending = false;
                   Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                   return;
                 }
@@ -592,7 +590,6 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   }
 
   private static Uri getMediaStoreUri(Context context, File file) {
-    Uri result = null;
     Uri uri = null;
     String path = file.getAbsolutePath();
     Cursor c = context.getContentResolver().query(MediaStore.Images.Media
@@ -613,8 +610,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
     if (c != null) {
       c.close();
     }
-    result = uri;
-    return result;
+    return uri;
   }
 
   private static String uniqueFileUri(String parentPath, String titleWithoutExtension, String
@@ -669,23 +665,23 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
     super.onCreateContextMenu(menu, v, menuInfo);
     menu.setHeaderTitle(R.string.photo_context_menu_title);
-    if (lastIndex) {
+    if (wallpaperFeatureEnabled) {
       // Item ids are all 0, so onContextItemSelected tells the items apart by group: 1 is
       // wallpaper, 3 is share.
       menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
     }
-    if (wallpaperFeatureEnabled) {
+    if (shareFeatureEnabled) {
       menu.add(3, 0, 0, R.string.photo_context_menu_share);
     }
   }
 
   @Override
   public boolean onContextItemSelected(MenuItem item) {
-    int position = recyclerView.getCurrentItem();
+    int position = viewPager.getCurrentItem();
     if (position != -1) {
       switch (item.getGroupId()) {
         case 1: {
-          if (lastIndex) {
+          if (wallpaperFeatureEnabled) {
             requestStoragePermission();
           }
           return true;
@@ -695,8 +691,8 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
           return true;
         }
         case 3: {
-          if (wallpaperFeatureEnabled) {
-            Intent shareIntent = launchSetAsIntent(position);
+          if (shareFeatureEnabled) {
+            Intent shareIntent = createShareChooser(position);
             if (shareIntent != null) {
               startActivity(shareIntent);
             }
@@ -715,20 +711,17 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
     if (menu != null) {
-      if (!shareFeatureEnabled) {
-        // The captions toggle exists only when shareFeatureEnabled is true.
+      if (!captionFeatureEnabled) {
+        // The captions toggle exists only when captionFeatureEnabled is true.
         menu.removeItem(R.id.captions);
       }
-      if (!lastIndex) {
+      if (!wallpaperFeatureEnabled) {
         menu.removeItem(R.id.set_as_wallpaper);
       }
     }
-    if (wallpaperFeatureEnabled) {
+    if (shareFeatureEnabled) {
       // Added in code under R.id.share, which is the id onOptionsItemSelected dispatches on.
       MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-      if (item != null) {
-        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-      }
       if (item != null) {
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setIcon(R.drawable.ic_share_black_24dp);
@@ -745,7 +738,7 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
         break;
       }
       case R.id.share: {
-        Intent shareIntent = launchSetAsIntent(recyclerView.getCurrentItem());
+        Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
         if (shareIntent != null) {
           startActivity(shareIntent);
         }
@@ -755,16 +748,16 @@ public class Photogallery_1583919687_e2a67a765a_Content extends AndromoActivity 
         // The current page animates its caption change. Other live fragments switch without
         // animation, and collected ones pick up the new state from getItem when they are
         // recreated.
-        itemWidth = !itemWidth;
-        int position = recyclerView.getCurrentItem();
-        updateFragment(position, itemWidth, true);
+        captionVisible = !captionVisible;
+        int position = viewPager.getCurrentItem();
+        updateFragment(position, captionVisible, true);
         for (int i = 0; i < adapter.getCount(); i++) {
           WeakReference<Fragment> holder = adapter.fragments.get(i);
           PhotoViewerFragment fragment = (PhotoViewerFragment) (holder != null ? holder.get() :
             null);
           if (i != position) {
             if (fragment != null) {
-              fragment.setCaptionVisible(itemWidth, false);
+              fragment.setCaptionVisible(captionVisible, false);
             }
           }
         }

@@ -44,7 +44,7 @@ public class ViewerTest {
 	public void opensOnTheChosenPhotoWithItsTitleAndCaption() throws Exception {
 		Photogallery_1583919687_e2a67a765a_Content viewer = Gallery.viewer(2).get();
 
-		assertEquals(2, viewer.recyclerView.getCurrentItem());
+		assertEquals(2, viewer.viewPager.getCurrentItem());
 		View page = page(viewer, 2);
 		assertEquals("Blue triangle", ((TextView) page.findViewById(R.id.photo_title)).getText().toString());
 		assertEquals("A blue triangle on white.", ((TextView) page.findViewById(R.id.photo_caption)).getText().toString());
@@ -65,7 +65,7 @@ public class ViewerTest {
 		Photogallery_1583919687_e2a67a765a_Content viewer = controller.get();
 		// Pages 0 and 1 come back from the saved state; the swipe then makes pages 2 and 3 anew.
 		for (int position = 0; position < 4; position++) {
-			viewer.recyclerView.setCurrentItem(position, false);
+			viewer.viewPager.setCurrentItem(position, false);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(View.GONE, page(viewer, position).findViewById(R.id.caption_layout).getVisibility());
 		}
