@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -19,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,8 +72,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Photogallery_1583919687_e2a67a765a.this.wallpaperSetPending) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1583919687_e2a67a765a.this.wallpaperSetPending = false;
             }
         }
@@ -91,14 +93,14 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
      */
     private static Uri getMediaStoreUri(Context context, File imageFile) {
         String absolutePath = imageFile.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         try {
-            if (query != null && query.moveToFirst()) {
-                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            if (cursor != null && cursor.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
             }
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         if (imageFile.exists()) {
@@ -111,17 +113,17 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
 
     private static String uniqueFileUri(String destinationFolder, String fileName, String fileExt) {
         File uniqueFile;
-        String str = fileName + fileExt;
+        String name = fileName + fileExt;
         int i = 0;
-        File file = new File(destinationFolder, str);
+        File file = new File(destinationFolder, name);
         if (file.exists()) {
             do {
                 i++;
                 uniqueFile = new File(destinationFolder, fileName + i + fileExt);
             } while (uniqueFile.exists());
-            str = uniqueFile.getName();
+            name = uniqueFile.getName();
         }
-        return "file://" + destinationFolder + File.separator + str;
+        return "file://" + destinationFolder + File.separator + name;
     }
 
     /**
@@ -181,11 +183,11 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
     private Uri prepareImageUri(int position, boolean wallpaper) {
         Uri imageUri;
         File imageFile = null;
-        String assetpath = getPhotoAssetPath(position);
-        if (assetpath == "") {
+        String assetPath = getPhotoAssetPath(position);
+        if (assetPath == "") {
             return null;
         }
-        Uri assetUri = Uri.parse(assetpath);
+        Uri assetUri = Uri.parse(assetPath);
         if (assetUri == null) {
             return null;
         }
@@ -202,9 +204,9 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
             fileName = "image";
             fileExt = ".jpg";
         }
-        // Builds with SDK 8 and later use the public Pictures directory API. Older builds assemble
-        // the same path by hand under external storage.
-        File dstFile = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "C\u0447\u0430\u0441\u0442\u043b\u0438\u0432\u043e\u0439 \u043f\u0430\u0441\u0445\u0438") : new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "C\u0447\u0430\u0441\u0442\u043b\u0438\u0432\u043e\u0439 \u043f\u0430\u0441\u0445\u0438");
+        // FROYO and later use the public Pictures directory API. Older versions assemble the same
+        // path by hand under external storage.
+        File dstFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "C\u0447\u0430\u0441\u0442\u043b\u0438\u0432\u043e\u0439 \u043f\u0430\u0441\u0445\u0438") : new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "C\u0447\u0430\u0441\u0442\u043b\u0438\u0432\u043e\u0439 \u043f\u0430\u0441\u0445\u0438");
         if (!dstFile.exists()) {
             dstFile.mkdirs();
         }
@@ -220,12 +222,12 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
         }
         if (imageFile != null) {
             try {
-                AssetFileDescriptor assetFd = getResources().getAssets().openFd(assetpath);
+                AssetFileDescriptor assetFd = getResources().getAssets().openFd(assetPath);
                 try {
                     copyAssetToFile(assetFd, imageFile);
                     // Asks the media scanner to index the new file so it shows up in MediaStore
                     // and gallery apps.
-                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", imageUri);
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                     sendBroadcast(mediaScanIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -244,18 +246,18 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
         if (!wallpaperFeatureEnabled) {
             return;
         }
-        // Streams the asset straight to WallpaperManager only below SDK 9 when the helper reports
-        // no set-as support. Every other case goes through the ATTACH_DATA chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAsIntent()) {
-            String assetpath = getPhotoAssetPath(position);
-            if (assetpath == "") {
+        // Streams the asset straight to WallpaperManager only before GINGERBREAD when the helper
+        // reports no set-as support. Every other case goes through the ATTACH_DATA chooser.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsSetAsIntent()) {
+            String assetPath = getPhotoAssetPath(position);
+            if (assetPath == "") {
                 return;
             }
             try {
                 // Set the flag before setStream so the WALLPAPER_CHANGED broadcast that follows
                 // shows the success toast. It is cleared again on failure.
                 this.wallpaperSetPending = true;
-                InputStream in = getResources().getAssets().open(assetpath);
+                InputStream in = getResources().getAssets().open(assetPath);
                 WallpaperManager.getInstance(this).setStream(in);
                 in.close();
                 getActivityTitleForAnalytics();
@@ -274,22 +276,20 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
      */
     private void launchSetAsIntent(int position) {
         if (wallpaperFeatureEnabled) {
-            String assetpath = getPhotoAssetPath(position);
-            if (assetpath == "") {
+            String assetPath = getPhotoAssetPath(position);
+            if (assetPath == "") {
                 return;
             }
             Uri resourceUri = prepareImageUri(position, wallpaperFeatureEnabled);
             Uri mediaStoreUri = getMediaStoreUri(this, new File(resourceUri.getPath()));
             if (mediaStoreUri != null) {
-                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.setDataAndType(mediaStoreUri, "image/*");
                 intent.putExtra("mimeType", "image/*");
-                // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so the
-                // receiving app can access the MediaStore URI.
-                intent.addFlags(3);
+                // The receiving app may read and write the MediaStore URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                chooser.addFlags(268435456);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivityTitleForAnalytics();
                 try {
                     startActivity(chooser);
@@ -303,7 +303,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                     try {
                         try {
                             this.wallpaperSetPending = true;
-                            InputStream in = getResources().getAssets().open(assetpath);
+                            InputStream in = getResources().getAssets().open(assetPath);
                             WallpaperManager.getInstance(this).setStream(in);
                             in.close();
                             getActivityTitleForAnalytics();
@@ -343,17 +343,15 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
 
             public ThumbnailViewHolder(View itemLayout, int viewSize, PhotoSelectListener listener) {
                 super(itemLayout);
-                LinearLayout.LayoutParams layoutParams;
                 this.clickListener = listener;
                 itemLayout.setOnClickListener(this);
                 // Long-press menus are attached only when at least one menu action is enabled.
                 if (Photogallery_1583919687_e2a67a765a.wallpaperFeatureEnabled || Photogallery_1583919687_e2a67a765a.shareFeatureEnabled) {
                     itemLayout.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) itemLayout.findViewById(R.id.thumbnail);
+                this.thumbnail = itemLayout.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
-                    layoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
-                    this.thumbnail.setLayoutParams(layoutParams);
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(viewSize, viewSize));
                 }
             }
 
@@ -417,9 +415,8 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
             // nothing.
             Class<?> contentClass = Class.forName("com.ixlerel.dev6813.app624875.Photogallery_1583919687_e2a67a765a_Content");
             Intent intent = new Intent(this, contentClass);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail activity in the task is
-            // reused instead of stacked.
-            intent.addFlags(67108864);
+            // An existing detail activity in the task is reused instead of stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", index);
             Navigator.launch(this, intent);
         } catch (ClassNotFoundException e) {
@@ -433,8 +430,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean enableMenu = super.onCreateOptionsMenu(menu);
-        return enableMenu;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -445,9 +441,9 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         int index = item.getItemId();
-        // getAdapterPosition returns -1 (NO_POSITION) when the holder has no current position.
-        // Such items fall through to the superclass.
-        if (index == -1) {
+        // getAdapterPosition returns NO_POSITION when the holder has no current position. Such
+        // items fall through to the superclass.
+        if (index == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         switch (item.getGroupId()) {
@@ -457,21 +453,20 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                     // arrives later in onRequestPermissionsResult.
                     this.permissionRequestCode = 2;
                     this.pendingPosition = index;
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             String reqString = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // -1 is DialogInterface.BUTTON_POSITIVE. The same listener
-                                    // serves both buttons, and only the positive one requests the
-                                    // permission.
-                                    if (which == -1) {
+                                    // The same listener serves both buttons, and only the positive
+                                    // one requests the permission.
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Photogallery_1583919687_e2a67a765a.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Photogallery_1583919687_e2a67a765a.this.permissionRequestCode);
                                     }
                                 }
                             };
-                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage(reqString).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                             break;
                         } else {
@@ -492,14 +487,14 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
                 if (shareFeatureEnabled) {
                     Intent shareIntent = null;
                     if (shareFeatureEnabled) {
-                        Intent actionIntent = new Intent("android.intent.action.SEND");
+                        Intent actionIntent = new Intent(Intent.ACTION_SEND);
                         actionIntent.setType("image/jpeg");
                         String assetPath = getPhotoAssetPath(index);
                         if (assetPath != "") {
                             // Shares through the app's asset content provider by appending the
                             // asset path, so no file copy is made. The MIME type is always
                             // image/jpeg.
-                            actionIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev6813.app624875.provider.FileAssetProvider/" + assetPath));
+                            actionIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev6813.app624875.provider.FileAssetProvider/" + assetPath));
                             shareIntent = Intent.createChooser(actionIntent, getString(R.string.share_using));
                         }
                     }
@@ -529,16 +524,16 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so it stays active for the activity's
         // whole lifetime.
-        IntentFilter wallpaperChangedFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(this.wallpaperReceiver, wallpaperChangedFilter);
         // Resolves the content id only once, when it still holds the -1 default.
         if (this.contentId == -1) {
             this.contentId = ResourceResolver.getContentId(this);
         }
         setToolbarTitle(R.string.Photogallery_1583919687_e2a67a765a_activity_title);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
-            WindowManager wm = (WindowManager) getSystemService("window");
+            WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // Size the cells from the shorter screen side, then round the column count up and
             // stretch the cells to fill the width exactly. At 1080x1920, min(360, 640) = 360 gives
@@ -570,7 +565,7 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -605,9 +600,8 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // Only one permission is requested, so only grantResults[0] is checked. 0 is
-                // PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only one permission is requested, so only grantResults[0] is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pendingPosition);
                     break;
                 }
@@ -646,6 +640,6 @@ public class Photogallery_1583919687_e2a67a765a extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 }
