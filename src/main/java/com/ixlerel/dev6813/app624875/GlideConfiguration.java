@@ -10,9 +10,9 @@ import com.bumptech.glide.module.GlideModule;
 public class GlideConfiguration implements GlideModule {
 
 	@Override
-	public final void applyOptions(Context context, GlideBuilder registry) {
+	public final void applyOptions(Context context, GlideBuilder builder) {
 		// Asks for ARGB_8888 decoding, full color depth at higher memory cost.
-		registry.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 	}
 
 	@Override

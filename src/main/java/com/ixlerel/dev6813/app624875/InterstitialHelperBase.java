@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class InterstitialHelperBase {
 
 	static boolean awaitingResume;
 	static Context context;
-	static android.support.v4.content.LocalBroadcastManager callback;
+	static LocalBroadcastManager broadcastManager;
 	static AudioItem currentItem;
 	static AudioServiceReceiver audioReceiver;
 	boolean active = true;
@@ -22,14 +23,13 @@ public abstract class InterstitialHelperBase {
 			if (intent != null && "".equals(intent.getAction())) {
 				String command = intent.getStringExtra("");
 				// valueOf throws if the extra is missing or not a State name.
-				AudioPlayer.State audioActivityAction = AudioPlayer.State.valueOf(command);
-				switch (audioActivityAction) {
+				AudioPlayer.State state = AudioPlayer.State.valueOf(command);
+				switch (state) {
 					case Paused:
 						// Only the first Paused broadcast after awaitingResume is set records the
 						// item.
 						if (awaitingResume) {
-							AudioItem audio = intent.getParcelableExtra("");
-							currentItem = audio;
+							currentItem = intent.getParcelableExtra("");
 							awaitingResume = false;
 						}
 						break;
